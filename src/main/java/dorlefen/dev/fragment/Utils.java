@@ -1,0 +1,12 @@
+package dorlefen.dev.fragment;
+
+import android.content.Context;
+
+public class Utils {
+	/**
+	 * The speech rate kept as "floatvoice" in the "setting" preferences, 1.0 until one is saved.
+	 */
+	public static float getVolume(Context context) {
+		return context.getSharedPreferences("setting", 0).getFloat("floatvoice", 1.0f);
+	}
+}

@@ -1,0 +1,111 @@
+package dorlefen.dev;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.free.grammarbooken_malay.R;
+
+import dorlefen.dev.main.MainActivity;
+
+import java.util.concurrent.Executor;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Starts MainActivity on a fresh data folder, as a user opens the app, and drives it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected MainActivity activity;
+
+	@Before
+	public void start() {
+		// The screens' AsyncTasks run on the calling thread; their results still wait for the looper.
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			public void execute(Runnable command) {
+				command.run();
+			}
+		});
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle();
+	}
+
+	/** Runs the main looper until the list filters, which answer from their own thread, are done. */
+	protected void settle() {
+		for (int i = 0; i < 6; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(30);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected Fragment show(int menuItem) {
+		shadowOf(activity).clickMenuItem(menuItem);
+		settle();
+		return shown();
+	}
+
+	protected Fragment shown() {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	/** The row views of a list, laid out as on a screen. */
+	protected View row(ListView list, int position) {
+		list.measure(0, 0);
+		list.layout(0, 0, 480, 4000);
+		return list.getChildAt(position);
+	}
+
+	protected String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	protected String text(ListView list, int position, int id) {
+		return text(row(list, position), id);
+	}
+
+	protected ListView list(View root) {
+		if (root instanceof ListView) {
+			return (ListView) root;
+		}
+		return (ListView) root.findViewById(R.id.listView1);
+	}
+
+	/** The type of a word in the app's copy of the database: 1 to learn, 0 favourite, 2 passed. */
+	protected int type(String sword) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("TestGrammar1.sqlite").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+		Cursor c = db.rawQuery("SELECT type FROM word WHERE sword = ?", new String[] { sword });
+		int type = c.moveToFirst() ? c.getInt(0) : -1;
+		c.close();
+		db.close();
+		return type;
+	}
+
+	protected void execSQL(String sql, Object... args) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("TestGrammar1.sqlite").getPath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL(sql, args);
+		db.close();
+	}
+
+	protected ViewGroup content() {
+		return (ViewGroup) activity.findViewById(R.id.content_frame);
+	}
+}
