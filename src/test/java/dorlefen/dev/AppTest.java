@@ -80,11 +80,10 @@ public abstract class AppTest {
 		return text(row(list, position), id);
 	}
 
+	/** The screen's list: listView1, or the list that a screen's view wraps. */
 	protected ListView list(View root) {
-		if (root instanceof ListView) {
-			return (ListView) root;
-		}
-		return (ListView) root.findViewById(R.id.listView1);
+		View found = root.findViewById(R.id.listView1);
+		return (ListView) (found != null ? found : ((ViewGroup) root).getChildAt(0));
 	}
 
 	/** The type of a word in the app's copy of the database: 1 to learn, 0 favourite, 2 passed. */

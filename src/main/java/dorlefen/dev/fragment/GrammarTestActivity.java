@@ -195,6 +195,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 							getActivity());
 					alert.setTitle("Result Test");
 					alert.setMessage(msg);
+					alert.show();
 				}
 
 			};
