@@ -75,6 +75,9 @@ public class CheckTest extends AppTest {
 		screen.findViewById(R.id.btnNextWorld).performClick();
 		String next = asked(screen);
 		assertEquals(next, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+		shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).clearLastSpokenText();
+		screen.findViewById(R.id.ivReadTextCheck).performClick();
+		assertEquals(next, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 		screen.findViewById(R.id.ivCheckCLearText).performClick();
 		assertEquals("", text(screen, R.id.etInputWord));
 

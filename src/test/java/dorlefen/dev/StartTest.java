@@ -14,8 +14,10 @@ import dorlefen.dev.fragment.GrammarBookActivity;
 import dorlefen.dev.fragment.MainActivityOxford;
 import dorlefen.dev.fragment.MainGrammarTest;
 import dorlefen.dev.fragment.PassFragment;
+import dorlefen.dev.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class StartTest extends AppTest {
 
@@ -35,5 +37,12 @@ public class StartTest extends AppTest {
 		for (int i = 0; i < items.length; i++) {
 			assertTrue(screens[i].getSimpleName(), screens[i].isInstance(show(items[i])));
 		}
+	}
+
+	@Test
+	public void aLaterStartKeepsTheCopiedDatabase() {
+		execSQL("UPDATE word SET type = 0 WHERE sword = 'cat'");
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals(0, type("cat"));
 	}
 }
