@@ -86,21 +86,29 @@ public abstract class AppTest {
 		return (ListView) (found != null ? found : ((ViewGroup) root).getChildAt(0));
 	}
 
-	/** The type of a word in the app's copy of the database: 1 to learn, 0 favourite, 2 passed. */
-	protected int type(String sword) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("TestGrammar1.sqlite").getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
-		Cursor c = db.rawQuery("SELECT type FROM word WHERE sword = ?", new String[] { sword });
-		int type = c.moveToFirst() ? c.getInt(0) : -1;
-		c.close();
-		db.close();
-		return type;
+	private SQLiteDatabase database() {
+		return SQLiteDatabase.openDatabase(activity.getDatabasePath("TestGrammar1.sqlite").getPath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
 	}
 
-	protected void execSQL(String sql, Object... args) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("TestGrammar1.sqlite").getPath(), null,
-				SQLiteDatabase.OPEN_READWRITE);
-		db.execSQL(sql, args);
+	/** The first column of the first row that a query finds in the app's copy of the database. */
+	protected String select(String sql, String... args) {
+		SQLiteDatabase db = database();
+		Cursor c = db.rawQuery(sql, args);
+		String value = c.moveToFirst() ? c.getString(0) : null;
+		c.close();
+		db.close();
+		return value;
+	}
+
+	/** The type of a word: 1 to learn, 0 favourite, 2 passed. */
+	protected int type(String sword) {
+		return Integer.parseInt(select("SELECT type FROM word WHERE sword = ?", sword));
+	}
+
+	protected void execSQL(String sql) {
+		SQLiteDatabase db = database();
+		db.execSQL(sql);
 		db.close();
 	}
 

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
-import android.database.Cursor;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.RemoteViews;
 
 import app.free.grammarbooken_malay.R;
 
-import dorlefen.dev.main.DBHelper;
 import dorlefen.dev.widget.MyMediumWidgetProvider;
 import dorlefen.dev.widget.MyWidgetProvider;
 
@@ -43,12 +41,7 @@ public class WidgetTest extends AppTest {
 	}
 
 	private String meaning(String sword) {
-		DBHelper db = new DBHelper(activity);
-		db.openDataBase();
-		Cursor c = db.getReadableDatabase().rawQuery("SELECT content FROM word WHERE sword = ? AND type = 1", new String[] { sword });
-		String content = c.moveToFirst() ? c.getString(0).replaceAll("<[^>]+>", "") : null;
-		c.close();
-		return content;
+		return select("SELECT content FROM word WHERE sword = ? AND type = 1", sword).replaceAll("<[^>]+>", "");
 	}
 
 	private void pressAndSpeak(View widget, String sword) {
