@@ -29,6 +29,11 @@ public class WordsTest extends AppTest {
 		return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
 	}
 
+	/** What the word screens wrote into the activity's tvCount. */
+	private String count() {
+		return ((TextView) activity.findViewById(R.id.tvCount)).getText().toString();
+	}
+
 	private void voiceResult(String... matches) {
 		Intent data = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
 				new ArrayList<String>(Arrays.asList(matches)));
@@ -62,7 +67,7 @@ public class WordsTest extends AppTest {
 		settle();
 		assertEquals(0, type(word));
 		assertEquals(1, list.getCount());
-		assertEquals("3140", ((TextView) activity.findViewById(R.id.tvCount)).getText().toString());
+		assertEquals("3140", count());
 
 		screen.findViewById(R.id.btnVoice).performClick();
 		voiceResult("bread");
@@ -83,7 +88,7 @@ public class WordsTest extends AppTest {
 		settle();
 		assertEquals(1, type(word));
 		assertEquals(1, list.getCount());
-		assertEquals("1", ((TextView) activity.findViewById(R.id.tvCount)).getText().toString());
+		assertEquals("1", count());
 	}
 
 	@Test
@@ -102,7 +107,7 @@ public class WordsTest extends AppTest {
 		settle();
 		assertEquals(0, type(word));
 		assertEquals(9, list.getCount());
-		assertEquals("3140", ((TextView) activity.findViewById(R.id.tvCount)).getText().toString());
+		assertEquals("3140", count());
 	}
 
 	@Test
