@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -100,6 +101,14 @@ public class CheckTest extends AppTest {
 		assertEquals("sai", played.get(played.size() - 1));
 		assertEquals(R.drawable.sai, smile(screen));
 		assertEquals(0, type(word));
+	}
+
+	@Test
+	public void leavingTheSpellingCheckShutsItsSpeechDown() {
+		startCheck();
+		TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		show(R.id.menu_grammar_book);
+		assertTrue(shadowOf(speech).isShutdown());
 	}
 
 	@Test

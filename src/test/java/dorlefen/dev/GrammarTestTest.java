@@ -1,6 +1,7 @@
 package dorlefen.dev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,15 @@ public class GrammarTestTest extends AppTest {
 		return ((RatingBar) row(lessons, lesson).findViewById(R.id.ratingBar)).getRating();
 	}
 
+	/** Picks the right option of a question, or the one after it. */
+	private void answer(ListView questions, int i, boolean right) {
+		GrammarVO question = (GrammarVO) questions.getAdapter().getItem(i);
+		int pick = question.getS1() == 1 ? 0 : question.getS2() == 1 ? 1 : 2;
+		int[] options = { R.id.option1, R.id.option2, R.id.option3 };
+		row(questions, i).findViewById(options[right ? pick : (pick + 1) % 3]).performClick();
+		settle();
+	}
+
 	private String resultShown() {
 		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(result.isShowing());
@@ -54,12 +64,7 @@ public class GrammarTestTest extends AppTest {
 		assertEquals("10:00", text(activity.findViewById(R.id.content_frame), R.id.tvCountDown));
 		// seven right, two wrong, one left open
 		for (int i = 0; i < 9; i++) {
-			GrammarVO question = (GrammarVO) questions.getAdapter().getItem(i);
-			int right = question.getS1() == 1 ? 1 : question.getS2() == 1 ? 2 : 3;
-			int pick = i < 7 ? right : right % 3 + 1;
-			int[] options = { R.id.option1, R.id.option2, R.id.option3 };
-			row(questions, i).findViewById(options[pick - 1]).performClick();
-			settle();
+			answer(questions, i, i < 7);
 		}
 
 
@@ -74,17 +79,29 @@ public class GrammarTestTest extends AppTest {
 	}
 
 	@Test
-	public void theCountdownsEndShowsTheResult() {
-		openLesson(1);
+	public void theCountdownsEndShowsAndStoresTheResult() {
+		ListView questions = openLesson(1);
+		for (int i = 0; i < 5; i++) {
+			answer(questions, i, true);
+		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-		assertEquals("result :0/10", resultShown());
+		assertEquals("result :5/10", resultShown());
 		assertEquals(View.GONE, activity.findViewById(R.id.tvCountDown).getVisibility());
+		assertEquals(1f, stars(1), 0f);
 	}
 
 	@Test
-	public void percentsGiveNoStarBelowFiftyOneBelowSeventyTwoUpToNinetyAndThreeAtAHundred() {
-		double[] percents = { 40, 50, 69, 70, 90, 100 };
-		float[] stars = { 0, 1, 1, 2, 2, 3 };
+	public void aTestLeftBeforeItsCountdownEndsEndsNothing() {
+		openLesson(0);
+		show(R.id.menu_grammar_book);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void percentsGiveNoStarBelowFiftyOneBelowSeventyTwoBelowAHundredAndThreeAtAHundred() {
+		double[] percents = { 40, 50, 69, 70, 90, 95, 100 };
+		float[] stars = { 0, 1, 1, 2, 2, 2, 3 };
 		List<LestionVO> lessons = new ArrayList<LestionVO>();
 		for (double percent : percents) {
 			LestionVO lesson = new LestionVO();

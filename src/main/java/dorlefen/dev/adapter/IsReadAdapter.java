@@ -122,9 +122,10 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements Filterable ,
 			public void onClick(View v) {
 				presenter.isnotFov(vo, position);
 				
-				// Only list is changed. originalList still holds the entry, so clearing a filter
-				// shows it again.
+				// The entry leaves list and originalList, so clearing a filter does not bring it
+				// back.
 				list.remove(position);
+				originalList.remove(vo);
 				notifyDataSetChanged();
 			}
 		});

@@ -68,9 +68,8 @@ public class LestionGrammarAdapter extends BaseAdapter {
 
 		name.setText(String.valueOf(item.getId()));
 		
-		// Percent maps to stars: below 50 gives 0, 50 to below 70 gives 1, 70 to 90 gives 2, and
-		// exactly 100 gives 3. For example, 65 gives 1 star. Values between 90 and 100 leave the
-		// rating as it was.
+		// Percent maps to stars: below 50 gives 0, 50 to below 70 gives 1, 70 to below 100 gives 2,
+		// and exactly 100 gives 3. For example, 65 gives 1 star.
 		double a = item.getPercent();
 		if (a<50){
 			rb.setRating(0);
@@ -81,7 +80,7 @@ public class LestionGrammarAdapter extends BaseAdapter {
 		}
 
 		
-		if (a>=70 & a<=90){
+		if (a>=70 & a<100){
 			rb.setRating(2);
 		}
 		

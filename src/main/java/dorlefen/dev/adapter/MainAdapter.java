@@ -125,9 +125,10 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable,Tex
 			public void onClick(View v) {
 				
 				// The presenter gets isFov here; the favourites adapter sends isnotFov. The row is
-				// then removed from list only.
+				// then removed from list and originalList.
 				presenter.isFov(vo, position);
 				list.remove(position);
+				originalList.remove(vo);
 				notifyDataSetChanged();
 
 			}

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Adapter for favourite rows. `list` is what is shown and counted. `originalList` is the source
+ * Adapter for passed-word rows. `list` is what is shown and counted. `originalList` is the source
  * that filtering searches. Both start as separate copies of `orders` that share the same Contact
  * objects.
  */
@@ -124,12 +124,12 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable , T
         holder.tvSphonetic.setText("/"+vo.getSphonetic()+"/");
         holder.cb =  (ImageButton) convertView.findViewById(R.id.ivRemove);
         // The presenter is told first, with the item and the position captured when the row was
-        // bound. Then the row is dropped from `list` only, so `originalList` still holds it until
-        // the two lists become the same object.
+        // bound. Then the row is dropped from `list` and `originalList`.
         holder.cb.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View view) {
         		presenter.isFov(vo,position);
         		list.remove(position);
+        		originalList.remove(vo);
                 notifyDataSetChanged();
         	}
         });

@@ -324,6 +324,15 @@ public class CheckFragment extends Fragment implements
 	}
 		 
 	private int MY_DATA_CHECK_CODE = 0;
+
+	/**
+	 * The speech engine is made with the view, so it is shut down with it.
+	 */
+	@Override
+	public void onDestroyView() {
+		myTTS.shutdown();
+		super.onDestroyView();
+	}
 	
 	public void showAnswer()
 	{

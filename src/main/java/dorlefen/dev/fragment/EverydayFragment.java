@@ -121,7 +121,7 @@ public class EverydayFragment extends Fragment implements IViewMain
 		}
 		catch(Exception e)
 		{
-			Log.i("category", e.getMessage());
+			Log.i("category", String.valueOf(e.getMessage()));
 			arr= new ArrayList<Contact>();
 		}
 		adapter = new MainAdapter(activity,R.layout.row_main,arr,presenter);
@@ -179,7 +179,7 @@ public class EverydayFragment extends Fragment implements IViewMain
 				}
 				catch(Exception e)
 				{
-					Log.i("category", e.getMessage());
+					Log.i("category", String.valueOf(e.getMessage()));
 					arr= new ArrayList<Contact>();
 				}
 			return arr;

@@ -354,7 +354,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 				// empty list, so onPostExecute still builds an adapter.
 				arr=db1.getFavorites(strAlpha);
 			}catch(Exception ex) {
-				Log.i("category",ex.getMessage());
+				Log.i("category",String.valueOf(ex.getMessage()));
 				arr=new ArrayList<Contact>();
 				
 			}

@@ -191,6 +191,10 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 					tvCountDown.setText("");
 					ivNext.setVisibility(View.GONE);
 					String msg = getQuestiontrue();
+					double per = getQuestion();
+					if (per > currentpercent) {
+						db1.updatePercent(id, per);
+					}
 					AlertDialog.Builder alert = new AlertDialog.Builder(
 							getActivity());
 					alert.setTitle("Result Test");
@@ -278,7 +282,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 			// If this throws, arr keeps its earlier list and no adapter is set.
 			arr = db1.getGrammarTestByCate(number);
 		} catch (Exception e) {
-			Log.i("category", e.getMessage());
+			Log.i("category", String.valueOf(e.getMessage()));
 		}
 		if (arr.size() > 0) {
 			adapter = new GrammarTestAdapter(activity,
@@ -301,6 +305,17 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 
 	public void FinishTest() {
 
+	}
+
+	/**
+	 * A test that is left ends its countdown with its view.
+	 */
+	@Override
+	public void onDestroyView() {
+		if (countdown != null) {
+			countdown.cancel();
+		}
+		super.onDestroyView();
 	}
 
 	@Override

@@ -245,7 +245,7 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 				// returned here.
 				arr = db1.getAllContacts(strAlpha);
 			} catch (Exception e) {
-				Log.i("category", e.getMessage());
+				Log.i("category", String.valueOf(e.getMessage()));
 				// On failure the list is shown empty rather than left as before.
 				arr = new ArrayList<Contact>();
 			}

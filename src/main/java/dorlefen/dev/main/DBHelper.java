@@ -195,7 +195,9 @@ public class DBHelper extends SQLiteOpenHelper {
 			} catch (IOException e) {
 
 				// An IOException from the copy is rethrown as an Error, so start-up stops instead
-				// of carrying on with the empty file.
+				// of carrying on with the empty file. The part written is deleted, so the next start
+				// copies again.
+				myContext.deleteDatabase(DB_NAME);
 				throw new Error("Error copying database");
 
 			}
@@ -261,7 +263,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				myOutput.write(buffer, 0, length);
 			}
 		} catch (Exception ex) {
-			ex.getMessage();
+			throw new IOException(ex);
 		}
 
 		// Close the streams
@@ -338,7 +340,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			do {
 				ContentVO contact = new ContentVO();
 				contact.set_id(Integer.valueOf(cursor.getString(0)));
-				contact.setSword(cursor.getString(cursor.getColumnIndex("_id")));
+				contact.setSword(cursor.getString(cursor.getColumnIndex(KEY_SWORD)));
 				contact.setSphonetic(cursor.getString(2)); 
 				contact.setSmeanings(cursor.getString(3));
 				contact.setSsummary(cursor.getString(4));
@@ -349,6 +351,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				contactList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return contact list
 		return contactList;
@@ -462,7 +465,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			if (col != 0) {
 				c.moveToFirst();
 				while (!c.isAfterLast()) {
-					v.add(c.getString(c.getColumnIndex(COLUMN_ID_I_FAV)));
+					v.add(c.getString(c.getColumnIndex(COLUMN_I_FROM)));
 					c.moveToNext();
 				}
 			}
@@ -480,7 +483,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			if (col != 0) {
 				c.moveToFirst();
 				while (!c.isAfterLast()) {
-					v.add(c.getString(c.getColumnIndex(COLUMN_ID_I_FAV)));
+					v.add(c.getString(c.getColumnIndex(COLUMN_I_FROM)));
 					c.moveToNext();
 				}
 			}
@@ -923,6 +926,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				db.endTransaction();
 			}
 		}
+		cursor.close();
 
 	}
 
