@@ -26,9 +26,9 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver implements
 
 	private TextToSpeech tts;
 
-	private static final String TAG = "app.free.grammarbooken_malay.intent.action.CHANGE_PICTURE";
-	private static final String TAG_READ = "app.free.grammarbooken_malay.intent.action.READ";
-	private static final String TAG_ISFINISH = "app.free.grammarbooken_malay.intent.action.FINISH";
+	private static final String ACTION_CHANGE_PICTURE = "app.free.grammarbooken_malay.intent.action.CHANGE_PICTURE";
+	private static final String ACTION_READ = "app.free.grammarbooken_malay.intent.action.READ";
+	private static final String ACTION_FINISH = "app.free.grammarbooken_malay.intent.action.FINISH";
 	private String text;
 	RemoteViews remoteViews;
 	private DBHelper db;
@@ -38,17 +38,17 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver implements
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		ct = context;
-		if (intent.getAction().equals(TAG)) {
+		if (intent.getAction().equals(ACTION_CHANGE_PICTURE)) {
 			updateWidgetPictureAndButtonListener(context);
 		}
 
-		if (intent.getAction().equals(TAG_READ)) {
+		if (intent.getAction().equals(ACTION_READ)) {
 			// Start-up is asynchronous and onInit reads the text field, so the word is kept on
 			// this instance.
 			tts = new TextToSpeech(context.getApplicationContext(), this);
 			text = intent.getStringExtra("sword");
 		} 
-		if (intent.getAction().equals(TAG_ISFINISH)) {
+		if (intent.getAction().equals(ACTION_FINISH)) {
 			try {
 				// If the extra is missing, id is 0.
 				int id = intent.getIntExtra("id", 0);
