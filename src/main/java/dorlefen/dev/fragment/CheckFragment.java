@@ -242,7 +242,7 @@ public class CheckFragment extends Fragment implements
     		// With an empty reloaded list, get(0) throws and the catch skips speaking.
     		try{
 			String input = listcheck.get(intdex).getSword();
-			 fSpeechVoice = Utils.getVolume(getActivity());
+			 fSpeechVoice = Utils.getSpeechRate(getActivity());
 			 myTTS.setSpeechRate(fSpeechVoice);
 			 myTTS.speak(input.trim(), TextToSpeech.QUEUE_FLUSH, null);
 
@@ -267,7 +267,7 @@ public class CheckFragment extends Fragment implements
 					
 				}
 				String input = listcheck.get(intdex).getSword();
-				 fSpeechVoice = Utils.getVolume(getActivity());
+				 fSpeechVoice = Utils.getSpeechRate(getActivity());
 				 myTTS.setSpeechRate(fSpeechVoice);
 				 myTTS.speak(input.trim(), TextToSpeech.QUEUE_FLUSH, null);
 			}

@@ -6,7 +6,7 @@ public class Utils {
 	/**
 	 * The speech rate kept as "floatvoice" in the "setting" preferences, 1.0 until one is saved.
 	 */
-	public static float getVolume(Context context) {
+	public static float getSpeechRate(Context context) {
 		return context.getSharedPreferences("setting", 0).getFloat("floatvoice", 1.0f);
 	}
 }

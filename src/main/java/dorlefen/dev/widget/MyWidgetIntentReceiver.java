@@ -99,12 +99,12 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver implements
 			if (!text.trim().equals("")) {
 				// The stored value is used as the speech rate. It stays at 1 (normal rate) if
 				// reading it fails.
-				float volumn = 1;
+				float speechRate = 1;
 				try {
-					volumn = Utils.getVolume(ct);
+					speechRate = Utils.getSpeechRate(ct);
 				} catch (Exception e) {
 				}
-				tts.setSpeechRate(volumn);
+				tts.setSpeechRate(speechRate);
 				// QUEUE_FLUSH drops any speech still playing.
 				tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 			}
