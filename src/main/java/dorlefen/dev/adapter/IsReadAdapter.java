@@ -62,7 +62,7 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements Filterable ,
 		db1 = new DBHelper(context);
 		try {
 			db1.createDataBase();
-			settings = context.getSharedPreferences("setting", 0);
+			settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 			tts = new TextToSpeech(context, this);
 		} catch (Exception e) {
 			e.getMessage();

@@ -57,7 +57,7 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable,Tex
 		
 		try {
 			db1.createDataBase();
-			settings = context.getSharedPreferences("setting", 0);
+			settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 			tts = new TextToSpeech(context, this);
 		} catch (Exception e) {
 			e.getMessage();

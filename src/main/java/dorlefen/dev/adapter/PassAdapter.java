@@ -60,7 +60,7 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable , T
         // 1.0.
         try {
             db1.createDataBase();
-            settings = context.getSharedPreferences("setting", 0);
+            settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
             tts = new TextToSpeech(this.context, this); 
         }
          catch(Exception e)
