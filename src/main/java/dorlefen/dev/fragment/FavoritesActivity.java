@@ -85,9 +85,9 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 	private ImageButton buttonClear;
 	private IsReadAdapter adapter=null;
 	/**
-	 * Must equal the "case 2" label in onActivityResult, or speech results are ignored.
+	 * The voice search's request code; onActivityResult takes the results under this label.
 	 */
-	private int REQUEST_CODE=2;
+	private final int REQUEST_CODE=2;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -289,7 +289,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 			super.onActivityResult(requestCode, resultCode, data);
 		} else {
 			switch (requestCode) {
-			case 2:
+			case REQUEST_CODE:
 				// Data is null when recognition is cancelled.
 				if (data == null) {
 					break;

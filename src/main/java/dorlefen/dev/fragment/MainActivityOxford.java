@@ -55,7 +55,7 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 	int intPosition = 0;
 	private MainAdapter adapter = null;
 	private EditText etFillter;
-	private int REQUEST_CODE = 2;
+	private final int REQUEST_CODE = 2;
 	ListView lv;
 	private static String strAlpha = "";
 	List<Contact> arr;
@@ -280,7 +280,7 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 		}
 
 		switch (requestCode) {
-		case 2:
+		case REQUEST_CODE:
 			if (data == null) {
 				break;
 			}
