@@ -44,9 +44,9 @@ public class CheckFragment extends Fragment implements
 	List<Contact> listcheck;
 	/**
 	 * Index of the current word in `listcheck`. Every button handler reads
-	 * `listcheck.get(intdex)`, so it has to stay below the list size.
+	 * `listcheck.get(index)`, so it has to stay below the list size.
 	 */
-	private int intdex=0;
+	private int index=0;
 	private EditText etInputWord;
 	private ImageView ivReadTextCheck;
 	private ImageView ivSmile;
@@ -132,8 +132,8 @@ public class CheckFragment extends Fragment implements
 			// Both sides are trimmed, but the comparison is case-sensitive: "Cat" against "cat"
 			// counts as wrong. Only a correct answer marks the word in the database through
 			// updateIsCheckById.
-			String world = listcheck.get(intdex).getSword().trim();
-			if (world.equals(input))
+			String word = listcheck.get(index).getSword().trim();
+			if (word.equals(input))
 			{
 				mPlayer = MediaPlayer.create(getActivity(),R.raw.dung);
 				mPlayer.start();
@@ -146,7 +146,7 @@ public class CheckFragment extends Fragment implements
 				// `anim` is built at the end of onCreateView, before any click can reach this
 				// line.
 				ivSmile.startAnimation(anim);
-				db.updateIsCheckById(listcheck.get(intdex).get_id());
+				db.updateIsCheckById(listcheck.get(index).get_id());
 				
 				
 			}
@@ -183,9 +183,9 @@ public class CheckFragment extends Fragment implements
 				}
 			// The answer shows the phonetic in slashes, the word, and the meanings with "');"
 			// removed, rendered as HTML.
-			tvSpell.setText("/"+listcheck.get(intdex).getSphonetic()+"/");
-			tvSword.setText(listcheck.get(intdex).getSword());
-			String strS = listcheck.get(intdex).getSmeanings().replace("');","");
+			tvSpell.setText("/"+listcheck.get(index).getSphonetic()+"/");
+			tvSword.setText(listcheck.get(index).getSword());
+			String strS = listcheck.get(index).getSmeanings().replace("');","");
 			tvSmear.setText(Html.fromHtml(strS));
 			}
 		});
@@ -209,12 +209,12 @@ public class CheckFragment extends Fragment implements
 				
 			// Going past the end reloads the words from the database and restarts at 0. If the
 			// reload is empty, a dialog points to EverydayFragment.
-			intdex = intdex + 1;
+			index = index + 1;
 			ivSmile.setImageResource(R.drawable.khoitao);
-			if(intdex>=listcheck.size(	))
+			if(index>=listcheck.size(	))
     		  {
     			  listcheck= db.getDataCheck();
-    			  intdex=0;
+    			  index=0;
     			  if(listcheck.size()==0){
     					AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
     					.create();
@@ -241,7 +241,7 @@ public class CheckFragment extends Fragment implements
     		  }
     		// With an empty reloaded list, get(0) throws and the catch skips speaking.
     		try{
-			String input = listcheck.get(intdex).getSword();
+			String input = listcheck.get(index).getSword();
 			 fSpeechVoice = Utils.getSpeechRate(getActivity());
 			 myTTS.setSpeechRate(fSpeechVoice);
 			 myTTS.speak(input.trim(), TextToSpeech.QUEUE_FLUSH, null);
@@ -266,7 +266,7 @@ public class CheckFragment extends Fragment implements
 				{
 					
 				}
-				String input = listcheck.get(intdex).getSword();
+				String input = listcheck.get(index).getSword();
 				 fSpeechVoice = Utils.getSpeechRate(getActivity());
 				 myTTS.setSpeechRate(fSpeechVoice);
 				 myTTS.speak(input.trim(), TextToSpeech.QUEUE_FLUSH, null);
