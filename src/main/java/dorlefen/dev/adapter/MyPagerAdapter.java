@@ -15,14 +15,14 @@ import java.util.List;
  */
 public class MyPagerAdapter extends FragmentStatePagerAdapter {
 
-	private List<GrammarBookDetailsVO> PAGE_COUNT;
+	private List<GrammarBookDetailsVO> pages;
 	private MyFragment myFragment;
 	private List<MyFragment> listf;
 	public MyPagerAdapter(FragmentManager fm,List<GrammarBookDetailsVO> ar) {
 
 		super(fm);
 
-		PAGE_COUNT =ar;
+		pages =ar;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
 		// A new fragment is made on every call; the myFragment field holds only the latest one.
 		myFragment = new MyFragment();
 		Bundle data = new Bundle();
-		data.putString("current_page", PAGE_COUNT.get(position).getUrl());
+		data.putString("current_page", pages.get(position).getUrl());
 		
 		myFragment.setArguments(data);
 		return myFragment;
@@ -38,12 +38,12 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getCount() {
-		return PAGE_COUNT.size();
+		return pages.size();
 	}
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return PAGE_COUNT.get(position).getTitle();
+		return pages.get(position).getTitle();
 	}
 	
 	  @Override
