@@ -81,10 +81,10 @@ public class GrammarBookDetails extends Fragment {
 				localArrayList.clear();
 
 				// getInt returns 0 when the "cate" key is absent.
-				int strkeyw=b.getInt("cate");	
+				int cate=b.getInt("cate");	
 				// If the query throws, the assignment is skipped and the pager shows the empty
 				// list.
-				localArrayList=db1.getListGrammarBookDetails(strkeyw);
+				localArrayList=db1.getListGrammarBookDetails(cate);
 			} catch (Exception e) {
 				 
 			}
