@@ -215,11 +215,11 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 				// Runs on every selection, including the one the Spinner reports when first laid
 				// out, and that is how the list first loads.
 				int index=parent.getSelectedItemPosition();
-		        String[] day=activity.getResources().getStringArray(R.array.strarrayalopha);
-		        if(day[index].equals("All"))
+		        String[] letters=activity.getResources().getStringArray(R.array.strarrayalopha);
+		        if(letters[index].equals("All"))
 		        	strAlpha="";
 		        else
-			        strAlpha=day[index];
+			        strAlpha=letters[index];
 			        // Not inside the else. The reload runs for "All" as well as for a letter.
 			        new getContent().execute("");
 			}

@@ -160,13 +160,13 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long rowId) {
 				int index = parent.getSelectedItemPosition();
-				String[] day = activity.getResources().getStringArray(
+				String[] letters = activity.getResources().getStringArray(
 						R.array.strarrayalopha);
 				// "All" maps to an empty prefix, meaning no letter restriction.
-				if (day[index].equals("All")) {
+				if (letters[index].equals("All")) {
 					strAlpha = "";
 				} else {
-					strAlpha = day[index];
+					strAlpha = letters[index];
 				}
 				// The filter letter is passed through static strAlpha, which is shared by all
 				// instances, not through execute's argument.
