@@ -82,15 +82,15 @@ public class GrammarBookActivity extends Fragment {
 				Activity hostActivity = getActivity();
 				// Taps are ignored unless the host is MainActivity.
 				if (hostActivity instanceof MainActivity) {
-					MainActivity mainActivi = (MainActivity) hostActivity;
+					MainActivity mainActivity = (MainActivity) hostActivity;
 					// Pass the selected category to the details fragment through the activity intent
 					Bundle b = new Bundle();
 					b.putInt("cate", value);
 					// The bundle rides on the host activity's intent under EXTRA_INTENT with key
 					// "cate", where GrammarBookDetails reads it. It stays there until the next tap
 					// overwrites it.
-					mainActivi.getIntent().putExtra(Intent.EXTRA_INTENT, b);
-					mainActivi.updateContent(GrammarBookDetails.GRAMMAR_BOOK_DETAILS_URI);
+					mainActivity.getIntent().putExtra(Intent.EXTRA_INTENT, b);
+					mainActivity.updateContent(GrammarBookDetails.GRAMMAR_BOOK_DETAILS_URI);
 
 				}
 				
@@ -103,8 +103,8 @@ public class GrammarBookActivity extends Fragment {
 				Activity hostActivity = getActivity();
 
 				if (hostActivity instanceof MainActivity) {
-					MainActivity mainActivi = (MainActivity) hostActivity;
-					mainActivi.updateContent(MainGrammarTest.MAIN_GRAMMARTEST_URI);
+					MainActivity mainActivity = (MainActivity) hostActivity;
+					mainActivity.updateContent(MainGrammarTest.MAIN_GRAMMARTEST_URI);
 				}
 			}
 		});

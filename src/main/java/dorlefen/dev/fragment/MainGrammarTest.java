@@ -42,14 +42,14 @@ public class MainGrammarTest extends Fragment {
 					long id) {
 				Activity hostActivity = getActivity();
 				if (hostActivity instanceof MainActivity) {
-					MainActivity mainActivi = (MainActivity) hostActivity;
+					MainActivity mainActivity = (MainActivity) hostActivity;
 					// The lesson rides on the host activity's intent, where GrammarTestActivity
 					// reads it.
 					Bundle b = new Bundle();
 					b.putInt("cate", arr.get(position).getId());
 					b.putDouble("percent", arr.get(position).getPercent());
-					mainActivi.getIntent().putExtra(Intent.EXTRA_INTENT, b);
-					mainActivi.updateContent(GrammarTestActivity.GRAMMARTEST_URI);
+					mainActivity.getIntent().putExtra(Intent.EXTRA_INTENT, b);
+					mainActivity.updateContent(GrammarTestActivity.GRAMMARTEST_URI);
 				}
 			}
 		});
