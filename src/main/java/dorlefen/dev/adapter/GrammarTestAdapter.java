@@ -28,7 +28,7 @@ public class GrammarTestAdapter extends ArrayAdapter<GrammarVO> {
 	private List<GrammarVO> list;
 	private Activity context;
 	private DBHelper db1;
-	private IPresener _pre;
+	private IPresener presenter;
 	private boolean finish = false;
 	private SimpleCrypto crypt;
 
@@ -42,12 +42,12 @@ public class GrammarTestAdapter extends ArrayAdapter<GrammarVO> {
 	ViewHolder vh = null;
 
 	public GrammarTestAdapter(Activity context, int textViewResourceId,
-			List<GrammarVO> orders, IPresener pre, boolean _finish) {
+			List<GrammarVO> orders, IPresener presenter, boolean _finish) {
 		super(context, textViewResourceId, orders);
 		this.context = context;
 		this.list = orders;
 		db1 = new DBHelper(context);
-		this._pre = pre;
+		this.presenter = presenter;
 		this.finish = _finish;
 		crypt = new SimpleCrypto();
 		// Any failure here is swallowed and the adapter is still built.
@@ -93,17 +93,17 @@ public class GrammarTestAdapter extends ArrayAdapter<GrammarVO> {
 			vh.rb1.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					// Options are reported as 1, 2 and 3, matching rb1 to rb3.
-					_pre.refresh(position, 1);
+					presenter.refresh(position, 1);
 				}
 			});
 			vh.rb2.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					_pre.refresh(position, 2);
+					presenter.refresh(position, 2);
 				}
 			});
 			vh.rb3.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					_pre.refresh(position, 3);
+					presenter.refresh(position, 3);
 				}
 			});
 

@@ -74,7 +74,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 	ListView lv;
 	private EditText etFillter;
 	private ImageButton btnVoice;
-	private IPresener presener;
+	private IPresener presenter;
 	int intPosition=0;
 	/**
 	 * Static, so the chosen letter is shared by every instance and outlives a recreated view. An
@@ -99,7 +99,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 		
 		
 		activity = getActivity();
-		presener=new IPresener(this);
+		presenter=new IPresener(this);
          etFillter=(EditText)v.findViewById(R.id.editText1);
 		 try {
 			db1 = new DBHelper(activity);
@@ -367,7 +367,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 				dialog.dismiss();
 			}
 			// Builds a fresh adapter over the newly loaded arr on each load.
-			adapter=new IsReadAdapter(activity,R.layout.row_main, arr, presener);
+			adapter=new IsReadAdapter(activity,R.layout.row_main, arr, presenter);
 			lv.setAdapter(adapter);
 			etFillter.setText("");
 			

@@ -37,7 +37,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 	public static final Uri GRAMMARTEST_URI = new Uri.Builder().scheme(
 			GRAMMARTEST_SCHEME).authority(GRAMMARTEST_AUTHORITY).build();
 	public static final String TAG = GrammarTestActivity.class.getSimpleName();
-	private IPresener presener;
+	private IPresener presenter;
 	private GrammarTestAdapter adapter = null;
 	private int numberquestion = 10;
 	ListView lv;
@@ -65,7 +65,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		activity = getActivity();
-		presener = new IPresener(this);
+		presenter = new IPresener(this);
 		db1 = new DBHelper(activity);
 		try {
 			db1.createDataBase();
@@ -104,7 +104,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 										adapter = new GrammarTestAdapter(
 												activity,
 												R.layout.row_grammar_test, arr,
-												presener, true);
+												presenter, true);
 										lv.setAdapter(adapter);
 										// countdown is static and shared, so it is cancelled and
 										// cleared before the result is computed.
@@ -183,7 +183,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 
 				public void onFinish() {
 					adapter = new GrammarTestAdapter(activity,
-							R.layout.row_grammar_test, arr, presener, true);
+							R.layout.row_grammar_test, arr, presenter, true);
 					lv.setAdapter(adapter);
 					countdown.cancel();
 					countdown = null;
@@ -286,7 +286,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 		}
 		if (arr.size() > 0) {
 			adapter = new GrammarTestAdapter(activity,
-					R.layout.row_grammar_test, arr, presener, false);
+					R.layout.row_grammar_test, arr, presenter, false);
 			lv.setAdapter(adapter);
 		}
 	}
