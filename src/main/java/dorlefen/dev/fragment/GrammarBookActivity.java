@@ -123,6 +123,6 @@ public class GrammarBookActivity extends Fragment {
 	 * Swaps in a new list object. An adapter built earlier keeps showing the old list.
 	 */
 	public void CreateData(){
-		localArrayList=db1.getCategotyBook();	
+		localArrayList=db1.getCategoryBook();	
 	}
 }

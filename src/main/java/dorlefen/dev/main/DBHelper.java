@@ -620,7 +620,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		return contactList;
 	}
 
-	public List<GrrammarBookVO> getCategotyBook() {
+	public List<GrrammarBookVO> getCategoryBook() {
 		List<GrrammarBookVO> contactList = new ArrayList<GrrammarBookVO>();
 		// Select All Query
 		String selectQuery = "SELECT  * FROM grammar_category";
