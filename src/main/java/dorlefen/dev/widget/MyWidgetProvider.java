@@ -28,7 +28,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 	/**
 	 * Given in seconds. 300 × 1000 = 300000 ms, which is five minutes.
 	 */
-	private long valuerefesh = 300;
+	private long refreshSeconds = 300;
 
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
@@ -46,9 +46,9 @@ public class MyWidgetProvider extends AppWidgetProvider {
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 
-		// refresh the widget content every valuerefesh seconds
+		// refresh the widget content every refreshSeconds seconds
 		am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (1000
-				* 3), (valuerefesh * 1000),
+				* 3), (refreshSeconds * 1000),
 				buildButtonPendingIntent(context));
 
 		pushWidgetUpdate(context, remoteViews);
