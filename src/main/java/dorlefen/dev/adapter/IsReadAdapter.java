@@ -204,12 +204,12 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements Filterable ,
 				ArrayList<Contact> filteredItems = new ArrayList<Contact>();
 
 				for (int i = 0, l = originalList.size(); i < l; i++) {
-					Contact country = originalList.get(i);
+					Contact word = originalList.get(i);
 
 					// Matching is a case-insensitive substring test on the word only.
-					if (country.getSword().toString().toLowerCase()
+					if (word.getSword().toString().toLowerCase()
 							.contains(constraint))
-						filteredItems.add(country);
+						filteredItems.add(word);
 
 				}
 

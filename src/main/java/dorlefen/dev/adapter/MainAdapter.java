@@ -198,12 +198,12 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable,Tex
 				ArrayList<Contact> filteredItems = new ArrayList<Contact>();
 
 				for (int i = 0, l = originalList.size(); i < l; i++) {
-					Contact country = originalList.get(i);
+					Contact word = originalList.get(i);
 
 					// Matching is a case-insensitive substring test on the word.
-					if (country.getSword().toString().toLowerCase()
+					if (word.getSword().toString().toLowerCase()
 							.contains(constraint))
-						filteredItems.add(country);
+						filteredItems.add(word);
 
 				}
 

@@ -207,9 +207,9 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable , T
 	                    ArrayList<Contact> filteredItems = new ArrayList<Contact>();
 	                    for(int i = 0, l = originalList.size(); i < l; i++)
 	                    {
-	                            Contact country = originalList.get(i);
-	                            if(country.getSword().toString().toLowerCase().contains(constraint))
-	                            filteredItems.add(country);
+	                            Contact word = originalList.get(i);
+	                            if(word.getSword().toString().toLowerCase().contains(constraint))
+	                            filteredItems.add(word);
 	                    }
 	                    result.count = filteredItems.size();
 	                    result.values = filteredItems;
