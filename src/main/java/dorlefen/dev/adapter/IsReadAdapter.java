@@ -31,7 +31,7 @@ import java.util.Locale;
  */
 public class IsReadAdapter extends ArrayAdapter<Contact> implements Filterable ,TextToSpeech.OnInitListener{
 
-	private final int read = R.color.red;
+	private final int red = R.color.red;
 	private final int orange = R.color.orange;
 	private final int blue = R.color.blue;
 	private final int yellow = R.color.yellow;

@@ -40,7 +40,7 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable , T
     private float fSpeechVoice = 1.0f;
     DBHelper db1;
     IPresener presenter;
-    private final int  read= R.color.red ;
+    private final int  red= R.color.red ;
     private final int  orange= R.color.orange;
     private final int  blue= R.color.blue;
     private final int  yellow= R.color.yellow; 
