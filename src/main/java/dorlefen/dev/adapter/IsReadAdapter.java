@@ -143,7 +143,7 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements Filterable ,
 					fSpeechVoice=1.0f;
 				}
 				
-				String text = vo.getSword().toString().trim();
+				String text = vo.getSword().trim();
 				tts.setSpeechRate(fSpeechVoice);
 				// QUEUE_FLUSH drops any speech that is still playing.
 				tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
@@ -207,7 +207,7 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements Filterable ,
 					Contact word = originalList.get(i);
 
 					// Matching is a case-insensitive substring test on the word only.
-					if (word.getSword().toString().toLowerCase()
+					if (word.getSword().toLowerCase()
 							.contains(constraint))
 						filteredItems.add(word);
 

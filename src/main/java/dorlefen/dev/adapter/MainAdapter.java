@@ -146,7 +146,7 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable,Tex
 					fSpeechVoice=1.0f;
 				}
 				
-				String text = vo.getSword().toString().trim();
+				String text = vo.getSword().trim();
 				tts.setSpeechRate(fSpeechVoice);
 				// QUEUE_FLUSH interrupts any speech that is still playing.
 				tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
@@ -201,7 +201,7 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable,Tex
 					Contact word = originalList.get(i);
 
 					// Matching is a case-insensitive substring test on the word.
-					if (word.getSword().toString().toLowerCase()
+					if (word.getSword().toLowerCase()
 							.contains(constraint))
 						filteredItems.add(word);
 

@@ -146,7 +146,7 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable , T
     	            String s= e.getMessage();
     	            fSpeechVoice=1.0f;
     	         }
-        		String input = vo.getSword().toString().trim();
+        		String input = vo.getSword().trim();
         		tts.setSpeechRate(fSpeechVoice);
     	     	// QUEUE_FLUSH stops any word still being spoken before this one starts.
     	     	int result = tts.speak(input, TextToSpeech.QUEUE_FLUSH, null);
@@ -208,7 +208,7 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable , T
 	                    for(int i = 0, l = originalList.size(); i < l; i++)
 	                    {
 	                            Contact word = originalList.get(i);
-	                            if(word.getSword().toString().toLowerCase().contains(constraint))
+	                            if(word.getSword().toLowerCase().contains(constraint))
 	                            filteredItems.add(word);
 	                    }
 	                    result.count = filteredItems.size();

@@ -317,7 +317,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
-							etFillter.setText((CharSequence) textMatchList
+							etFillter.setText(textMatchList
 									.get(position));
 							dialog.dismiss();
 						}

@@ -94,7 +94,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 				}
 				new AlertDialog.Builder(getActivity())
 						.setTitle("Finish Test")
-						.setMessage(s.toString().trim())
+						.setMessage(s.trim())
 						.setPositiveButton("Yes",
 								new DialogInterface.OnClickListener() {
 									public void onClick(

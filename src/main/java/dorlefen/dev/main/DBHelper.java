@@ -92,8 +92,6 @@ public class DBHelper extends SQLiteOpenHelper {
 			DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
 		}
 
-		DB_PATH.toString();
-
 	}
 
 	public void CreateTableHistory() {
