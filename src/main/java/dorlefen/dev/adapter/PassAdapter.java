@@ -65,7 +65,7 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable , T
         }
          catch(Exception e)
          {
-            String s= e.getMessage();
+            e.getMessage();
             fSpeechVoice=1.0f;
          }
     }
@@ -143,13 +143,13 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable , T
         		fSpeechVoice = settings.getFloat("floatvoice", 1.0f);
 				} catch(Exception e)
     	         {
-    	            String s= e.getMessage();
+    	            e.getMessage();
     	            fSpeechVoice=1.0f;
     	         }
         		String input = vo.getSword().trim();
         		tts.setSpeechRate(fSpeechVoice);
     	     	// QUEUE_FLUSH stops any word still being spoken before this one starts.
-    	     	int result = tts.speak(input, TextToSpeech.QUEUE_FLUSH, null);
+    	     	tts.speak(input, TextToSpeech.QUEUE_FLUSH, null);
         	}
         });
         

@@ -137,9 +137,8 @@ public class EverydayFragment extends Fragment implements IViewMain
 			try
 			{
 				int count = db1.countisread();
-				int temp = 3141 - count;
 				TextView textView = (TextView)activity.findViewById(R.id.tvCount);
-				textView.setText(String.valueOf(temp));
+				textView.setText(String.valueOf(3141 - count));
 			}
 			catch (Exception e)
 			{

@@ -229,7 +229,6 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 	 */
 	public String getQuestiontrue() {
 		int count = 0;
-		StringBuilder sbd = new StringBuilder();
 		for (int i = 0; i < arr.size(); i++) {
 			GrammarVO vo = arr.get(i);
 			if (vo.isChecked1() && vo.getS1() == 1) {
@@ -243,8 +242,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 			}
 
 		}
-		sbd.append("result :" + count + "/" + numberquestion);
-		return sbd.toString();
+		return "result :" + count + "/" + numberquestion;
 	}
 
 	public double getQuestion() {

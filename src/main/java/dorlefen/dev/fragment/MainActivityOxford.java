@@ -320,9 +320,8 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 		arr.remove(position);
 		try {
 			int count = db1.countisread();
-			int temp = 3141- count;
 			TextView textView = (TextView) activity.findViewById(R.id.tvCount);
-			textView.setText(String.valueOf(temp));
+			textView.setText(String.valueOf(3141 - count));
 		} catch (Exception e) {
 		}
 	}

@@ -1493,7 +1493,6 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	public int updatefavbyid(int _id) {
-		String url = DB_PATH + DB_NAME;
 		if (myDataBase == null || !myDataBase.isOpen())
 			openDataBase();
 
