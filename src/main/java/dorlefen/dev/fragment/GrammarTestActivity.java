@@ -60,7 +60,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 		View v = inflater.inflate(R.layout.grammar_test_activity, container,
 				false);
 		// Lets this fragment run database calls on the UI thread, such as createDataBase and
-		// GetFov, without StrictMode flagging them.
+		// loadQuestions, without StrictMode flagging them.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -99,8 +99,8 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 								new DialogInterface.OnClickListener() {
 									public void onClick(
 											DialogInterface dialog, int which) {
-										// The adapter is rebuilt with the flag true; GetFov builds
-										// it with false.
+										// The adapter is rebuilt with the flag true; loadQuestions
+										// builds it with false.
 										adapter = new GrammarTestAdapter(
 												activity,
 												R.layout.row_grammar_test, arr,
@@ -114,12 +114,12 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 												.setVisibility(View.GONE);
 										tvCountDown.setText("");
 										ivNext.setVisibility(View.GONE);
-										String msg = getQuestiontrue();
-										double per = getQuestion();
+										String msg = getResult();
+										double percent = getPercent();
 										// Only a better score is stored. An empty list gives NaN,
 										// which never compares greater, so nothing is stored then.
-										if (per > currentpercent) {
-											db1.updatePercent(id, per);
+										if (percent > currentpercent) {
+											db1.updatePercent(id, percent);
 
 										}
 										AlertDialog.Builder alert = new AlertDialog.Builder(
@@ -155,7 +155,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 		if (b != null) {
 			id = b.getInt("cate");
 			currentpercent = b.getDouble("percent");
-			GetFov(id);
+			loadQuestions(id);
 			ivNext.setVisibility(View.VISIBLE);
 			tvCountDown.setVisibility(View.VISIBLE);
 			// Ticks every 500 ms, so in the blink window visibility flips twice a second.
@@ -190,10 +190,10 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 					tvCountDown.setVisibility(View.GONE);
 					tvCountDown.setText("");
 					ivNext.setVisibility(View.GONE);
-					String msg = getQuestiontrue();
-					double per = getQuestion();
-					if (per > currentpercent) {
-						db1.updatePercent(id, per);
+					String msg = getResult();
+					double percent = getPercent();
+					if (percent > currentpercent) {
+						db1.updatePercent(id, percent);
 					}
 					AlertDialog.Builder alert = new AlertDialog.Builder(
 							getActivity());
@@ -227,7 +227,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 	 * Counts checked options whose score is 1. The denominator is the fixed numberquestion, not
 	 * arr.size(). For example, 7 hits gives "result :7/10".
 	 */
-	public String getQuestiontrue() {
+	public String getResult() {
 		int count = 0;
 		for (int i = 0; i < arr.size(); i++) {
 			GrammarVO vo = arr.get(i);
@@ -245,7 +245,7 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 		return "result :" + count + "/" + numberquestion;
 	}
 
-	public double getQuestion() {
+	public double getPercent() {
 		int count = 0;
 		for (int i = 0; i < arr.size(); i++) {
 			GrammarVO vo = arr.get(i);
@@ -275,10 +275,10 @@ public class GrammarTestActivity extends Fragment implements IViewMain {
 		}
 	}
 
-	public void GetFov(int number) {
+	public void loadQuestions(int cate) {
 		try {
 			// If this throws, arr keeps its earlier list and no adapter is set.
-			arr = db1.getGrammarTestByCate(number);
+			arr = db1.getGrammarTestByCate(cate);
 		} catch (Exception e) {
 			Log.i("category", String.valueOf(e.getMessage()));
 		}
