@@ -43,11 +43,11 @@ public class DBHelper extends SQLiteOpenHelper {
 	private static final String KEY_ID = "_id";
 	private static final String KEY_SWORD = "sword";
 	/**
-	 * This constant holds "type". In the word table that column takes the values 0, 1 or 2.
+	 * The type column of the word table takes the values 0, 1 or 2.
 	 * UpdateFavo and updatefavbyid write 0, notUpdateFavo writes 1, and updateIsCheckById and
 	 * updateContentvbyid write 2. The queries below select on these same values.
 	 */
-	private static final String KEY_WORD_SISOXFORDLIST = "type";
+	private static final String KEY_WORD_TYPE = "type";
 	private static final String KEY_SPHONETIC = "sphonetic";
 	private static final String KEY_SMEANINGS = "smeanings";
 	private static final String KEY_SSUMMARY = "ssummary";
@@ -1226,7 +1226,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (myDataBase == null || !myDataBase.isOpen())
 			openDataBase();
 		ContentValues values = new ContentValues();
-		values.put(KEY_WORD_SISOXFORDLIST, 0);
+		values.put(KEY_WORD_TYPE, 0);
 
 		// Returns the number of rows changed, which is 0 when no row has that id.
 		return myDataBase.update(TABLE_WORD, values, // Table
@@ -1240,7 +1240,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (myDataBase == null || !myDataBase.isOpen())
 			openDataBase();
 		ContentValues values = new ContentValues();
-		values.put(KEY_WORD_SISOXFORDLIST, 1);
+		values.put(KEY_WORD_TYPE, 1);
 
 		return myDataBase.update(TABLE_WORD, values, // Table
 				KEY_WORD_ID + " = ?", // Selection
@@ -1294,9 +1294,9 @@ public class DBHelper extends SQLiteOpenHelper {
 						.getColumnIndex(KEY_WORD_SPHONETIC)));
 				contact.setSmeanings(cursor.getString(cursor
 						.getColumnIndex(KEY_WORD_SMEANINGS))); // Smeaning
-				contact.setSisoxfordlist(Integer.valueOf(cursor
+				contact.setType(Integer.valueOf(cursor
 						.getString(cursor
-								.getColumnIndex(KEY_WORD_SISOXFORDLIST))));
+								.getColumnIndex(KEY_WORD_TYPE))));
 
 				// Adding contact to list
 				contactList.add(contact);
@@ -1329,9 +1329,9 @@ public class DBHelper extends SQLiteOpenHelper {
 						.getColumnIndex(KEY_WORD_SPHONETIC)));
 				contact.setSmeanings(cursor.getString(cursor
 						.getColumnIndex(KEY_WORD_SMEANINGS))); // Smeaning
-				contact.setSisoxfordlist(Integer.valueOf(cursor
+				contact.setType(Integer.valueOf(cursor
 						.getString(cursor
-								.getColumnIndex(KEY_WORD_SISOXFORDLIST))));
+								.getColumnIndex(KEY_WORD_TYPE))));
 
 				// Adding contact to list
 				contactList.add(contact);
@@ -1365,9 +1365,9 @@ public class DBHelper extends SQLiteOpenHelper {
 						.getColumnIndex(KEY_WORD_SPHONETIC)));
 				contact.setSmeanings(cursor.getString(cursor
 						.getColumnIndex(KEY_WORD_SMEANINGS))); // Smeaning
-				contact.setSisoxfordlist(Integer.valueOf(cursor
+				contact.setType(Integer.valueOf(cursor
 						.getString(cursor
-								.getColumnIndex(KEY_WORD_SISOXFORDLIST))));
+								.getColumnIndex(KEY_WORD_TYPE))));
 
 				// Adding contact to list
 				contactList.add(contact);
@@ -1383,7 +1383,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			openDataBase();
 
 		ContentValues vo = new ContentValues();
-		vo.put(KEY_WORD_SISOXFORDLIST, 2);
+		vo.put(KEY_WORD_TYPE, 2);
 		return myDataBase.update(TABLE_WORD, vo, "_id= " + _id, null);
 	}
 
@@ -1411,9 +1411,9 @@ public class DBHelper extends SQLiteOpenHelper {
 						.getColumnIndex(KEY_WORD_SPHONETIC)));
 				contact.setSmeanings(cursor.getString(cursor
 						.getColumnIndex(KEY_WORD_SMEANINGS))); // Smeaning
-				contact.setSisoxfordlist(Integer.valueOf(cursor
+				contact.setType(Integer.valueOf(cursor
 						.getString(cursor
-								.getColumnIndex(KEY_WORD_SISOXFORDLIST))));
+								.getColumnIndex(KEY_WORD_TYPE))));
 
 				// Adding contact to list
 				contactList.add(contact);
@@ -1446,9 +1446,9 @@ public class DBHelper extends SQLiteOpenHelper {
 						.getColumnIndex(KEY_WORD_SPHONETIC)));
 				contact.setSmeanings(cursor.getString(cursor
 						.getColumnIndex(KEY_WORD_SMEANINGS))); // Smeaning
-				contact.setSisoxfordlist(Integer.valueOf(cursor
+				contact.setType(Integer.valueOf(cursor
 						.getString(cursor
-								.getColumnIndex(KEY_WORD_SISOXFORDLIST))));
+								.getColumnIndex(KEY_WORD_TYPE))));
 
 				// Adding contact to list
 				contactList.add(contact);
@@ -1479,9 +1479,9 @@ public class DBHelper extends SQLiteOpenHelper {
 						.getColumnIndex(KEY_WORD_SPHONETIC)));
 				contact.setSmeanings(cursor.getString(cursor
 						.getColumnIndex(KEY_WORD_SMEANINGS))); // Smeaning
-				contact.setSisoxfordlist(Integer.valueOf(cursor
+				contact.setType(Integer.valueOf(cursor
 						.getString(cursor
-								.getColumnIndex(KEY_WORD_SISOXFORDLIST))));
+								.getColumnIndex(KEY_WORD_TYPE))));
 
 				// Adding contact to list
 				contactList.add(contact);
@@ -1497,7 +1497,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			openDataBase();
 
 		ContentValues vo = new ContentValues();
-		vo.put(KEY_WORD_SISOXFORDLIST, 0);
+		vo.put(KEY_WORD_TYPE, 0);
 		return myDataBase.update(TABLE_WORD, vo, "_id= " + _id, null);
 
 	}
@@ -1510,7 +1510,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		// Replaces content and sets type 2 in a single update, so both change together or neither
 		// does.
 		vo.put(KEY_WORD_SMEANINGS, content);
-		vo.put(KEY_WORD_SISOXFORDLIST, 2);
+		vo.put(KEY_WORD_TYPE, 2);
 		return myDataBase.update(TABLE_WORD, vo, "_id= " + _id, null);
 	}
 

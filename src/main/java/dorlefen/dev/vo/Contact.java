@@ -8,7 +8,7 @@ public class Contact {
 	private String sword;
 	private String sphonetic;
 	private String smeanings;
-	private int sisoxfordlist;
+	private int type;
 	private int intshow;
 
 	public int get_id() {
@@ -43,8 +43,8 @@ public class Contact {
 		this.smeanings = smeanings;
 	}
 
-	public void setSisoxfordlist(int sisoxfordlist) {
-		this.sisoxfordlist = sisoxfordlist;
+	public void setType(int type) {
+		this.type = type;
 	}
 
 	public int getIntshow() {
