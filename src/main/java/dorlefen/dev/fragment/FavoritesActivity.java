@@ -72,7 +72,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 	private Activity activity;
 	List<Contact> arr;
 	ListView lv;
-	private EditText etFillter;
+	private EditText etFilter;
 	private ImageButton btnVoice;
 	private IPresener presenter;
 	int intPosition=0;
@@ -100,7 +100,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 		
 		activity = getActivity();
 		presenter=new IPresener(this);
-         etFillter=(EditText)v.findViewById(R.id.editText1);
+         etFilter=(EditText)v.findViewById(R.id.editText1);
 		 try {
 			db1 = new DBHelper(activity);
 			db1.createDataBase();
@@ -116,10 +116,10 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 				// Focuses the box and raises the keyboard before clearing, so the user can type at
 				// once. Clearing fires the TextWatcher, which hides this button and resets the
 				// adapter filter.
-				etFillter.requestFocus();
+				etFilter.requestFocus();
 		    	InputMethodManager mgr = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		    	mgr.showSoftInput(etFillter, InputMethodManager.SHOW_IMPLICIT);
-				etFillter.setText("");
+		    	mgr.showSoftInput(etFilter, InputMethodManager.SHOW_IMPLICIT);
+				etFilter.setText("");
 			}
 		});
 		arr=new ArrayList<Contact>();
@@ -229,7 +229,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 				
 			}
 		});
-		etFillter.addTextChangedListener(new TextWatcher() {
+		etFilter.addTextChangedListener(new TextWatcher() {
 			
 			@Override
 			public void afterTextChanged(Editable s) {
@@ -257,7 +257,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 				adapter.getFilter().filter(s.toString());	
 			}
 		});
-		etFillter.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+		etFilter.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
@@ -300,7 +300,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 				// show a chooser dialog instead.
 				if (textMatchList.size() == 1) {
 					// A single match goes straight into the filter box
-					etFillter.setText(textMatchList.get(0));
+					etFilter.setText(textMatchList.get(0));
 				} else {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							activity);
@@ -317,7 +317,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
-							etFillter.setText(textMatchList
+							etFilter.setText(textMatchList
 									.get(position));
 							dialog.dismiss();
 						}
@@ -369,7 +369,7 @@ public class FavoritesActivity extends Fragment implements IViewMain{
 			// Builds a fresh adapter over the newly loaded arr on each load.
 			adapter=new IsReadAdapter(activity,R.layout.row_main, arr, presenter);
 			lv.setAdapter(adapter);
-			etFillter.setText("");
+			etFilter.setText("");
 			
 		}
 

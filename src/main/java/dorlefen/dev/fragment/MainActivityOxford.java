@@ -54,7 +54,7 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 	private ImageButton buttonClear;
 	int intPosition = 0;
 	private MainAdapter adapter = null;
-	private EditText etFillter;
+	private EditText etFilter;
 	private final int REQUEST_CODE = 2;
 	ListView lv;
 	private static String strAlpha = "";
@@ -71,10 +71,10 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 		StrictMode.setThreadPolicy(policy);
 		activity = getActivity();
 		presenter = new IPresener(this);
-		etFillter = (EditText) v.findViewById(R.id.editText1);
+		etFilter = (EditText) v.findViewById(R.id.editText1);
 		// Stays disabled until the first load finishes. onTextChanged calls adapter.getFilter(),
 		// and adapter is null before then.
-		etFillter.setEnabled(false);
+		etFilter.setEnabled(false);
 		try {
 			db1 = new DBHelper(activity);
 			db1.createDataBase();
@@ -86,11 +86,11 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 		// Clearing the text also hides this button through afterTextChanged.
 		buttonClear.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				etFillter.requestFocus();
+				etFilter.requestFocus();
 				InputMethodManager mgr = (InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
-				mgr.showSoftInput(etFillter, InputMethodManager.SHOW_IMPLICIT);
-				etFillter.setText("");
+				mgr.showSoftInput(etFilter, InputMethodManager.SHOW_IMPLICIT);
+				etFilter.setText("");
 			}
 		});
 
@@ -178,7 +178,7 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 			}
 		});
 
-		etFillter.addTextChangedListener(new TextWatcher() {
+		etFilter.addTextChangedListener(new TextWatcher() {
 
 			public void afterTextChanged(Editable s) {
 				// The clear button is visible only while there is text.
@@ -202,7 +202,7 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 			}
 		});
 
-		etFillter.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+		etFilter.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
 
@@ -262,9 +262,9 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 			// then runs against this adapter.
 			adapter = new MainAdapter(activity, R.layout.row_main, arr,presenter);
 			lv.setAdapter(adapter);
-			etFillter.setText("");
+			etFilter.setText("");
 			// From here on the filter box is usable.
-			etFillter.setEnabled(true);
+			etFilter.setEnabled(true);
 		}
 
 		protected void onCancelled() {
@@ -289,7 +289,7 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 			// A single match goes straight into the filter box. Otherwise the user picks one from
 			// a dialog, which also happens for an empty list.
 			if (textMatchList.size() == 1) {
-				etFillter.setText(textMatchList.get(0));
+				etFilter.setText(textMatchList.get(0));
 			} else {
 				// several matches: let the user pick one
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -302,7 +302,7 @@ public class MainActivityOxford extends Fragment implements IViewMain {
 				dialog.show();
 				modeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					public void onItemClick(AdapterView<?> parent, View view,int position, long rowId) {
-						etFillter.setText(textMatchList.get(position));
+						etFilter.setText(textMatchList.get(position));
 						dialog.dismiss();
 					}
 				});
