@@ -92,7 +92,7 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements Filterable ,
 
 	static class ViewHolder {
 		TextView tvSword, tvSphonetic;
-		ImageButton cb;
+		ImageButton ivRemove;
 		Button ivRead;
 	}
 
@@ -116,9 +116,9 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements Filterable ,
 		holder.tvSphonetic.setText("/" + vo.getSphonetic() + "/");
 
 		
-		holder.cb = (ImageButton) convertView.findViewById(R.id.ivRemove);
+		holder.ivRemove = (ImageButton) convertView.findViewById(R.id.ivRemove);
 		// Rebound on every call so the captured position and item match the current row.
-		holder.cb.setOnClickListener(new View.OnClickListener() {
+		holder.ivRemove.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				presenter.isnotFov(vo, position);
 				
@@ -168,7 +168,7 @@ public class IsReadAdapter extends ArrayAdapter<Contact> implements Filterable ,
 
 		// Kept non-focusable so the list row itself still receives item clicks.
 		holder.ivRead.setFocusable(false);
-		holder.cb.setFocusable(false);
+		holder.ivRemove.setFocusable(false);
 		
 		return convertView;
 	}

@@ -86,7 +86,7 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable,Tex
 	
 	public  class ViewHolder{
 	 	TextView tvSword,tvmore,tvSphonetic;
-	 	ImageButton cb;
+	 	ImageButton ivRemove;
 	 	
 	 	Button ivRead;
 	 }
@@ -106,7 +106,7 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable,Tex
 
 			holder.tvSword = (TextView) convertView.findViewById(R.id.tvSword);
 			holder.tvSphonetic = (TextView) convertView.findViewById(R.id.tvSPhonetic);
-			holder.cb = (ImageButton) convertView.findViewById(R.id.ivRemove);
+			holder.ivRemove = (ImageButton) convertView.findViewById(R.id.ivRemove);
 			
 			holder.ivRead = (Button) convertView.findViewById(R.id.ivRead);
 			holder.tvmore = (TextView) convertView.findViewById(R.id.tvSmeanings);
@@ -120,7 +120,7 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable,Tex
 
 		holder.tvSphonetic.setText("/" + vo.getSphonetic() + "/");
 		// Rebound on every call so the captured position and item match the current row.
-		holder.cb.setOnClickListener(new View.OnClickListener() {
+		holder.ivRemove.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				
@@ -168,7 +168,7 @@ public class MainAdapter extends ArrayAdapter<Contact> implements Filterable,Tex
 
 		// Kept non-focusable so the list row still receives item clicks.
 		holder.ivRead.setFocusable(false);
-		holder.cb.setFocusable(false);
+		holder.ivRemove.setFocusable(false);
 		
 		return convertView;
 	}

@@ -77,7 +77,7 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable , T
         TextView tvSword;
         TextView tvSphonetic;
         TextView tvSsummary;
-        ImageButton cb;
+        ImageButton ivRemove;
         Button ivRead;
     }
  
@@ -122,10 +122,10 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable , T
         holder.tvSphonetic =  (TextView) convertView.findViewById(R.id.tvSPhonetic);
         // The phonetic text is wrapped in slashes, e.g. "abc" is shown as "/abc/".
         holder.tvSphonetic.setText("/"+vo.getSphonetic()+"/");
-        holder.cb =  (ImageButton) convertView.findViewById(R.id.ivRemove);
+        holder.ivRemove =  (ImageButton) convertView.findViewById(R.id.ivRemove);
         // The presenter is told first, with the item and the position captured when the row was
         // bound. Then the row is dropped from `list` and `originalList`.
-        holder.cb.setOnClickListener(new View.OnClickListener(){
+        holder.ivRemove.setOnClickListener(new View.OnClickListener(){
         	public void onClick(View view) {
         		presenter.isFov(vo,position);
         		list.remove(position);
@@ -169,7 +169,7 @@ public class PassAdapter extends ArrayAdapter<Contact> implements Filterable , T
         // List rows with focusable buttons stop the ListView from getting item clicks, so both
         // buttons are made non-focusable.
         holder.ivRead.setFocusable(false);
-        holder.cb.setFocusable(false);
+        holder.ivRemove.setFocusable(false);
         return convertView;
         
     }
