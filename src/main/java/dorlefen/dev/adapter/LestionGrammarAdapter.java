@@ -19,7 +19,7 @@ public class LestionGrammarAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 
-	List<LestionVO> arrBanners;
+	List<LestionVO> lessons;
 
 	private Activity at;
 	int type =0;
@@ -30,19 +30,19 @@ public class LestionGrammarAdapter extends BaseAdapter {
 	 */
 	public  LestionGrammarAdapter(Activity context, List<LestionVO> item,int type) {
 		inflater = LayoutInflater.from(context);
-		this.arrBanners = new ArrayList<LestionVO>();
+		this.lessons = new ArrayList<LestionVO>();
 
 		this.at = context;
-		this.arrBanners = item;
+		this.lessons = item;
 		this.type=type;
 	}
 
 	public int getCount() {
-		return arrBanners.size();
+		return lessons.size();
 	}
 
 	public Object getItem(int i) {
-		return arrBanners.get(i);
+		return lessons.get(i);
 	}
 
 	
