@@ -1382,9 +1382,9 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (myDataBase == null || !myDataBase.isOpen())
 			openDataBase();
 
-		ContentValues vo = new ContentValues();
-		vo.put(KEY_WORD_TYPE, 2);
-		return myDataBase.update(TABLE_WORD, vo, "_id= " + _id, null);
+		ContentValues values = new ContentValues();
+		values.put(KEY_WORD_TYPE, 2);
+		return myDataBase.update(TABLE_WORD, values, "_id= " + _id, null);
 	}
 
 	public List<dorlefen.dev.vo.Contact> getDataCheck() {
@@ -1496,9 +1496,9 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (myDataBase == null || !myDataBase.isOpen())
 			openDataBase();
 
-		ContentValues vo = new ContentValues();
-		vo.put(KEY_WORD_TYPE, 0);
-		return myDataBase.update(TABLE_WORD, vo, "_id= " + _id, null);
+		ContentValues values = new ContentValues();
+		values.put(KEY_WORD_TYPE, 0);
+		return myDataBase.update(TABLE_WORD, values, "_id= " + _id, null);
 
 	}
 
@@ -1506,12 +1506,12 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (myDataBase == null || !myDataBase.isOpen())
 			openDataBase();
 
-		ContentValues vo = new ContentValues();
+		ContentValues values = new ContentValues();
 		// Replaces content and sets type 2 in a single update, so both change together or neither
 		// does.
-		vo.put(KEY_WORD_SMEANINGS, content);
-		vo.put(KEY_WORD_TYPE, 2);
-		return myDataBase.update(TABLE_WORD, vo, "_id= " + _id, null);
+		values.put(KEY_WORD_SMEANINGS, content);
+		values.put(KEY_WORD_TYPE, 2);
+		return myDataBase.update(TABLE_WORD, values, "_id= " + _id, null);
 	}
 
 }
