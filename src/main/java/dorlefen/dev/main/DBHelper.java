@@ -377,17 +377,17 @@ public class DBHelper extends SQLiteOpenHelper {
 				// and rows 20–29 category 3. So the first category holds 9 tests and each later
 				// one holds 10.
 				if (cat == 1 && value == 1) {
-					updater2(cat);
+					insertCategory(cat);
 				}
 				if (value == 10) {
 					cat++;
-					updater2(cat);
+					insertCategory(cat);
 					value = 0;
 				}
 
 				id = cursor.getInt(0);
 
-				update1(id, cat);
+				updateTestCategory(id, cat);
 				Log.i("updatedb", "value =" + value1);
 
 			} while (cursor.moveToNext());
@@ -396,7 +396,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		return arr;
 	}
 
-	public void update1(int id, int status) {
+	public void updateTestCategory(int id, int status) {
 		if (myDataBase == null || !myDataBase.isOpen()) {
 			openDataBase();
 		}
@@ -419,15 +419,15 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * throwing when a row cannot be written, so calling this again for an existing category leaves
 	 * the old row in place.
 	 */
-	public void updater2(int value1) {
+	public void insertCategory(int cate) {
 		if (myDataBase == null || !myDataBase.isOpen()) {
 			openDataBase();
 		}
 		try {
 
 			ContentValues vl = new ContentValues();
-			vl.put("_id", value1);
-			vl.put("cate", value1);
+			vl.put("_id", cate);
+			vl.put("cate", cate);
 			myDataBase.insert(TABLE_CATEGORY, null, vl);
 		} catch (Exception ex) {
 			ex.getMessage();
