@@ -51,7 +51,7 @@ public class EverydayFragment extends Fragment implements IViewMain
 	private MainAdapter adapter = null;
 	DBHelper db1;
 	IPresener presenter;
-	private Button btnNew;
+	private Button btnBack;
 	private ImageButton btnNext,btnVoice,buttonClear;
 	private int REQUEST_CODE = 2;
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class EverydayFragment extends Fragment implements IViewMain
 		StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		activity = getActivity();
-		btnNew = (Button)v.findViewById(R.id.btnBack);
+		btnBack = (Button)v.findViewById(R.id.btnBack);
 		presenter = new IPresener(this);
 		db1 =new DBHelper(activity);
 		arr= new ArrayList<Contact>();	
@@ -94,7 +94,7 @@ public class EverydayFragment extends Fragment implements IViewMain
 			getData();
 			}
 		});
-		btnNew.setOnClickListener(new View.OnClickListener()
+		btnBack.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
